@@ -1,7 +1,7 @@
 package com.evtetec.utils;
 
-import com.evtetec.common.base.Preconditions;
-import com.evtetec.common.collect.Maps;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Maps;
 
 import java.util.Map;
 

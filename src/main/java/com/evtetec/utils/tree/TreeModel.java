@@ -1,10 +1,10 @@
 package com.evtetec.utils.tree;
 
-import com.evtetec.common.base.Objects;
-import com.evtetec.common.base.Predicate;
-import com.evtetec.common.collect.Collections2;
-import com.evtetec.common.collect.Lists;
-import com.evtetec.common.collect.Maps;
+import com.google.common.base.Objects;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Collection;

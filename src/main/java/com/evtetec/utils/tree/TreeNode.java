@@ -1,6 +1,6 @@
 package com.evtetec.utils.tree;
 
-import com.evtetec.common.collect.Lists;
+import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
