@@ -436,6 +436,8 @@ public final class TreeModel {
 					newParent.add(newNode);
 					// 在旧的parent中删除
 					oldParent.remove(oldNode);
+					// newNode takes oldNode's place in nodes.
+					nodes.set(nodes.indexOf(oldNode), newNode);
 				}
 
 			}
@@ -464,8 +466,8 @@ public final class TreeModel {
 			if(parentNode != null){
 				parentNode.remove(treeNode);
 			}
-			// Only this node leaves the list; its descendants stay listed and attached to it.
-			nodes.remove(treeNode);
+			// The node and its whole subtree leave the list.
+			nodes.removeAll(getNodes(treeNode));
 		}
 	}
 	/**
@@ -509,9 +511,10 @@ public final class TreeModel {
 		for (int i = 0; i < children; i++) {
 			node = new TreeNode();
 			root.add(node);
+			nodes.add(node);
 
-			// The new child is already attached when this check skips recursion; only its own
-			// subtree is withheld.
+			// The new child is already attached and listed when this check skips recursion; only its
+			// own subtree is withheld.
 			if (getNodeCount() > MAX_NODE - children || node.getLevel() >= depth - 1) {// 超出结构深度
 				continue;
 			}
