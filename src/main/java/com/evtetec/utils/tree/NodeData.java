@@ -1,5 +1,7 @@
 package com.evtetec.utils.tree;
 
+import com.google.common.base.Objects;
+
 /**
  * 树节点上持有的数据, 依据 id 和 parentId 构建树结构.
  * <p>
@@ -47,11 +49,7 @@ public class NodeData {
 		if (this == obj) {
 			return true;
 		}
-		if (obj instanceof NodeData) {
-			String otherId = ((NodeData) obj).getId();
-			return id == null ? otherId == null : id.equals(otherId);
-		}
-		return false;
+		return obj instanceof NodeData && Objects.equal(id, ((NodeData) obj).getId());
 	}
 
 	@Override
