@@ -110,8 +110,6 @@ public final class TreeNode {
 		if (!isNodeChild(aChild)) {
 			throw new IllegalArgumentException("参数不是一个子节点");
 		}
-		// isNodeChild checks the parent pointer, but getIndex matches by equals, so the first
-		// child with equal data is removed.
 		remove(getIndex(aChild)); // linear search
 	}
 
@@ -137,7 +135,13 @@ public final class TreeNode {
 		if (!isNodeChild(aChild)) {
 			return -1;
 		}
-		return children.indexOf(aChild); // linear search
+		// Found by identity, as isNodeChild is, so a sibling with equal data is not taken for it.
+		for (int i = 0; i < children.size(); i++) { // linear search
+			if (children.get(i) == aChild) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**

@@ -38,6 +38,16 @@ public class TreeNodeTest {
 		assertTrue(r.isLeaf());
 		assertNull(b.getParent());
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> r.getChildAt(0));
+
+		// Children with equal data: the very node given is the one detached.
+		TreeNode first = node("x");
+		TreeNode second = node("x");
+		r.add(first);
+		r.add(second);
+		r.remove(second);
+		assertSame(first, r.getChildAt(0));
+		assertEquals(1, r.getChildCount());
+		assertNull(second.getParent());
 	}
 
 	@Test
