@@ -89,8 +89,8 @@ public class SessionUtil {
 		Map<String, SessionValueItem> mapObject = (Map<String, SessionValueItem>) sessionObject;
 
 		if (mapObject == null) {
-			// The first write for this session starts a new map.
-			mapObject = Maps.newHashMap();
+			// The first write starts a new map; concurrent requests of the session share it.
+			mapObject = Maps.newConcurrentMap();
 		}
 
 		// 验证是否可以进行强类型转换
