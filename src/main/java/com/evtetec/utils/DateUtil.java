@@ -78,7 +78,7 @@ public class DateUtil {
 	public static String getNow() {
 		Date curDate = getNowDate();
 		// Must stay this pattern, because the substring positions in the methods above rely on it.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
 		return formatter.format(curDate);
 	}
 
