@@ -42,8 +42,7 @@ public class DateUtil {
 	public static String getYear() {
 		String nowDate = getNow();
 		// Characters 0 to 4 of "yyyy-MM-dd HH:mm:ss" are the four-digit year.
-		nowDate = nowDate.substring(0, 4);
-		return nowDate;
+		return nowDate.substring(0, 4);
 	}
 
 	/**
@@ -54,8 +53,7 @@ public class DateUtil {
 	public static String getYearMonth() {
 		String nowDate = getNow();
 		// Characters 0 to 7 are "yyyy-MM".
-		nowDate = nowDate.substring(0, 7);
-		return nowDate;
+		return nowDate.substring(0, 7);
 	}
 
 	/**
@@ -66,8 +64,7 @@ public class DateUtil {
 	public static String getYearMonthDay() {
 		String nowDate = getNow();
 		// Characters 0 to 10 are "yyyy-MM-dd".
-		nowDate = nowDate.substring(0, 10);
-		return nowDate;
+		return nowDate.substring(0, 10);
 	}
 
 	/**
@@ -83,8 +80,7 @@ public class DateUtil {
 	}
 
 	public static Date getNowDate() {
-		Date curDate = new Date(System.currentTimeMillis());
-		return curDate;
+		return new Date(System.currentTimeMillis());
 	}
 
 	/**
@@ -202,8 +198,7 @@ public class DateUtil {
 	public static String getTimeZone(int id) {
 		// id must index a row of Constant.TIMEZONEVALUES that has at least two entries, or an
 		// ArrayIndexOutOfBoundsException is thrown. The second entry is returned.
-		String[] values = Constant.TIMEZONEVALUES[id];
-		return values[1];
+		return Constant.TIMEZONEVALUES[id][1];
 	}
 
 	/**
@@ -226,8 +221,7 @@ public class DateUtil {
 		// With Monday as the first day of the week, Sunday resolves to the last day of the same
 		// week. The time of day is kept from the input.
 		calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
-		Date enddateofweek = calendar.getTime();
-		return enddateofweek;
+		return calendar.getTime();
 	}
 
 	/**
@@ -238,8 +232,7 @@ public class DateUtil {
 		final GregorianCalendar calendar = getGregorianCalendar(date);
 		// Resolves to the Monday of the same week, keeping the time of day.
 		calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-		Date startdate = calendar.getTime();
-		return startdate;
+		return calendar.getTime();
 	}
 
 	private static GregorianCalendar getGregorianCalendar(Date date) {
@@ -355,8 +348,7 @@ public class DateUtil {
 		// 0.5, which becomes 0. For negative spans, the cast truncates toward zero after 0.5 is
 		// added.
 		long betweenDays = (long) ((endTime - beginTime) / (1000D * 3600D * 24D) + 0.5D);
-		int bdays = (int) betweenDays;
-		return bdays;// 两个日期之间的天数
+		return (int) betweenDays;// 两个日期之间的天数
 	}
 
 	/**
@@ -402,8 +394,7 @@ public class DateUtil {
 		// which become minutes 1 and hours 1.
 		mint -= hour * 60;
 		hour -= date * 24;
-		String[] subtractRes = { Long.toString(date), Long.toString(hour), Long.toString(mint) };
-		return subtractRes;
+		return new String[] { Long.toString(date), Long.toString(hour), Long.toString(mint) };
 	}
 
 	/**
