@@ -304,11 +304,11 @@ public class DateUtil {
 		return addDateProcessor(Calendar.SECOND, date, count);
 	}
 
-	private static Date addDateProcessor(int gregoriancalendar, Date date, int count) {
+	private static Date addDateProcessor(int field, Date date, int count) {
 		GregorianCalendar calendar = getGregorianCalendar(date);
 		// A negative count subtracts. Overflow carries into larger fields and the day of month is
 		// clamped, so one month after the 31st lands on the last day of a shorter month.
-		calendar.add(gregoriancalendar, count);
+		calendar.add(field, count);
 		return calendar.getTime();
 	}
 
@@ -386,15 +386,15 @@ public class DateUtil {
 	public static String[] getSubtractResArray(Date beginDate, Date endDate) {
 		// Whole seconds only, so any sub-second remainder is dropped.
 		long second = (endDate.getTime() - beginDate.getTime()) / 1000; // 秒
-		long date = second / (24 * 3600);
+		long day = second / (24 * 3600);
 		long hour = second / 3600;
-		long mint = second / 60;
+		long minute = second / 60;
 		// Order matters here: minutes are reduced using the total hours before hours are cut to
 		// their remainder. For 90061 s the first pass gives days 1, hours 25 and minutes 1501,
 		// which become minutes 1 and hours 1.
-		mint -= hour * 60;
-		hour -= date * 24;
-		return new String[] { Long.toString(date), Long.toString(hour), Long.toString(mint) };
+		minute -= hour * 60;
+		hour -= day * 24;
+		return new String[] { Long.toString(day), Long.toString(hour), Long.toString(minute) };
 	}
 
 	/**
@@ -402,16 +402,16 @@ public class DateUtil {
 	 * @param date
 	 * @param hour
 	 * @param min
-	 * @param sed
+	 * @param sec
 	 * @return
 	 */
-	public static Date setHHmmss(Date date, int hour, int min, int sed) {
+	public static Date setHHmmss(Date date, int hour, int min, int sec) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.HOUR_OF_DAY, hour);
 		calendar.set(Calendar.MINUTE, min);
 		// Milliseconds are left as in the input.
-		calendar.set(Calendar.SECOND, sed);
+		calendar.set(Calendar.SECOND, sec);
 		return calendar.getTime();
 	}
 
