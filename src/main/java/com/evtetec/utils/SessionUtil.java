@@ -37,8 +37,8 @@ public class SessionUtil {
 		Preconditions.checkNotNull(attrKey, "请求的参数 attrKey 为 null ");
 		// All values live in one Map, stored in the current request's session under SESSION_KEY
 		// plus the session id.
-		String sessionId = HorizonPool.SESSION_KEY + getSession().getId();
-		Object mapObject = getSession().getAttribute(sessionId);
+		String sessionKey = HorizonPool.SESSION_KEY + getSession().getId();
+		Object mapObject = getSession().getAttribute(sessionKey);
 		if (mapObject == null) {
 			return null;
 		}
@@ -61,9 +61,7 @@ public class SessionUtil {
 			return null;
 		}
 		SessionValueItem item = (SessionValueItem) objs;
-		Object value = item.getValue();
-
-		return value;
+		return item.getValue();
 	}
 
 	/**
@@ -82,8 +80,8 @@ public class SessionUtil {
 		if (value == null) {
 			LOGGER.warn("指定的KEY {} 值对象为 null", attrKey);
 		}
-		String sessionId = HorizonPool.SESSION_KEY + getSession().getId();
-		Object sessionObject = getSession().getAttribute(sessionId);
+		String sessionKey = HorizonPool.SESSION_KEY + getSession().getId();
+		Object sessionObject = getSession().getAttribute(sessionKey);
 		// 获取当前的Session状态，如果没有则新建
 		@SuppressWarnings("unchecked")
 		Map<String, SessionValueItem> mapObject = (Map<String, SessionValueItem>) sessionObject;
@@ -106,7 +104,7 @@ public class SessionUtil {
 
 		// Storing the map again is what registers a newly created map. Later puts change the same
 		// map object.
-		session.setAttribute(sessionId, mapObject);
+		session.setAttribute(sessionKey, mapObject);
 	}
 
 	/**
@@ -119,9 +117,9 @@ public class SessionUtil {
 	 */
 	public static void removeAttribute(HttpSession session, String attrKey) {
 		Preconditions.checkNotNull(attrKey, "请求的参数 attrKey 为 null ");
-		String sessionId = HorizonPool.SESSION_KEY + getSession().getId();
+		String sessionKey = HorizonPool.SESSION_KEY + getSession().getId();
 
-		Object mapObject = getSession().getAttribute(sessionId);
+		Object mapObject = getSession().getAttribute(sessionKey);
 		if (mapObject == null) {
 			LOGGER.error("SESSION 预期的 Map 类型对象不存在");
 			return;
