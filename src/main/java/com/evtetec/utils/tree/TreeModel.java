@@ -171,7 +171,7 @@ public final class TreeModel {
 	private void filterNotRootNodes(final Map<String, TreeNode> dtoMap) {
 		// The predicate links each node under its parent as a side effect; the result holds only
 		// the linked non-root nodes.
-		Collection<TreeNode> roots = Collections2.filter(dtoMap.values(), new Predicate<TreeNode>() {
+		Collection<TreeNode> childNodes = Collections2.filter(dtoMap.values(), new Predicate<TreeNode>() {
 			@Override
 			public boolean apply(TreeNode node) {
 				if (node.getData().getParentId() == null) {
@@ -187,7 +187,7 @@ public final class TreeModel {
 				return false;
 			}
 		});
-		nodes.addAll(roots);
+		nodes.addAll(childNodes);
 	}
 
 	/**
@@ -275,8 +275,8 @@ public final class TreeModel {
 	 */
 	public TreeNode getNode(NodeData data) {
 		TreeNode node = new TreeNode(data);
-		int idex = nodes.indexOf(node);
-		return idex > -1 ? nodes.get(idex) : null;
+		int index = nodes.indexOf(node);
+		return index > -1 ? nodes.get(index) : null;
 	}
 
 	/**
@@ -287,7 +287,7 @@ public final class TreeModel {
 	 */
 	public boolean isExist(NodeData data) {
 		TreeNode node = new TreeNode(data);
-		return isExits(node);
+		return isExists(node);
 	}
 
 	/**
@@ -296,9 +296,8 @@ public final class TreeModel {
 	 * @param node
 	 * @return
 	 */
-	private boolean isExits(TreeNode node) {
-		int idex = nodes.indexOf(node);
-		return idex > -1;
+	private boolean isExists(TreeNode node) {
+		return nodes.indexOf(node) > -1;
 	}
 
 	/**
@@ -355,7 +354,7 @@ public final class TreeModel {
 	 * @return
 	 */
 	public List<TreeNode> getNodes(TreeNode node) {
-		if (!isExits(node)) {
+		if (!isExists(node)) {
 			throw new IllegalArgumentException("给定的节点，在当前树结构上为 null");
 		}
 		// 获取持有的 node
@@ -390,7 +389,7 @@ public final class TreeModel {
 	 * @return
 	 */
 	public TreeNode getTreeNode(TreeNode node) {
-		// An absent node gives index -1 and get(-1) throws, so callers check isExits first.
+		// An absent node gives index -1 and get(-1) throws, so callers check isExists first.
 		int idx = nodes.indexOf(node);
 		return nodes.get(idx);
 	}
@@ -405,17 +404,11 @@ public final class TreeModel {
 		NodeData data = newNode.getData();
 		String parentId = data.getParentId();
 
-		if (isExits(newNode)) {
+		if (isExists(newNode)) {
 			// 依据newNode ，在树中获取 oldNode
 			TreeNode oldNode = getTreeNode(newNode);
 			// Parents are compared with equals, that is, by their data.
-			if (Objects.equal(newNode.getParent(), oldNode.getParent())) {// old
-																			// node
-																			// 与
-																			// new
-																			// node
-																			// 相同
-																			// parent
+			if (Objects.equal(newNode.getParent(), oldNode.getParent())) {// old node 与 new node 相同 parent
 				oldNode.setData(newNode.getData());
 			} else {
 
@@ -460,7 +453,7 @@ public final class TreeModel {
 	 * @param node
 	 */
 	public void removeTreeNode(TreeNode node){
-		if(isExits(node)){
+		if(isExists(node)){
 			TreeNode treeNode = getTreeNode(node);
 			TreeNode parentNode = treeNode.getParent();
 			if(parentNode != null){

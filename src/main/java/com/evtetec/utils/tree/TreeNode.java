@@ -191,9 +191,9 @@ public final class TreeNode {
 		TreeNode node = new TreeNode(data);
 
 		// Children are matched by data, through equals.
-		int idex = children.indexOf(node);
+		int index = children.indexOf(node);
 
-		return idex != (-1) ? children.get(idex) : null;
+		return index != -1 ? children.get(index) : null;
 	}
 
 	/**
